@@ -159,7 +159,9 @@ public class AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launch();
         after2500ms();
-        ActivityController<InternetActivity> offline = Robolectric.buildActivity(InternetActivity.class, next()).setup();
+        Intent intent = next();
+        assertEquals(InternetActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<InternetActivity> offline = Robolectric.buildActivity(InternetActivity.class, intent).setup();
         TextView text = (TextView) ((ViewGroup) offline.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(app.getString(R.string.no_internet), text.getText().toString());
         offline.pause().stop();
