@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public boolean fla;
     public Context context;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     Intent intent = new Intent(getApplicationContext(),
                             ParentActivity.class);
-                    getApplicationContext().startActivity(intent);
+                    startActivity(intent);
 
 
 
@@ -104,9 +105,9 @@ public class SplashActivity extends AppCompatActivity {
         // ShareData.myads later, in onPostExecute.
         DataBase.getADS(this);
 
-        // Runs 2500 ms after each resume. fla is read when the runnable runs, so tapping the
-        // parent image before then cancels the jump.
-        new Handler().postDelayed(new Runnable() {
+        // Runs 2500 ms after each resume unless the splash pauses first. fla is read when the
+        // runnable runs, so tapping the parent image before then cancels the jump.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -136,6 +137,12 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onStop() {

@@ -120,12 +120,17 @@ public class AppTest {
         assertEquals(0, Admob.AdsCounter);
         after2500ms();
         assertEquals(MainActivity.class.getName(), nextActivity());
-        launch();
+        // Left before the delay ends: the splash finishes and opens nothing.
+        launch().pause().stop();
         assertEquals(111, DataBase.CartoonVideoRowCount(app, "5start"));
+        after2500ms();
+        assertNull(next());
     }
 
     @Test
     public void parentImageOpensTheParentCheckAndCancelsTheJump() {
+        // Android checks how an activity is started on versions before 7 and for targets from 28.
+        app.getApplicationInfo().targetSdkVersion = 34;
         ActivityController<SplashActivity> splash = launch();
         splash.get().findViewById(R.id.parentimageView).performClick();
         assertEquals(ParentActivity.class.getName(), nextActivity());
