@@ -43,7 +43,7 @@ public class DownloadImageOfADS extends AsyncTask<Void, Void, Bitmap> {
             file.delete();
             return null;
         }
-        return BitmapFactory.decodeFile(file.getPath());
+        return show ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
     @Override
