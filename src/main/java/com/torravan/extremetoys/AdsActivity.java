@@ -34,11 +34,11 @@ public class AdsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        imageView = (ImageView) findViewById(R.id.ADSimageView);
+        imageView = findViewById(R.id.ADSimageView);
         ImageLoader2.load(this, imageView, ShareData.myads.id, ShareData.myads.imageLink, true);
 
 
-        button2 = (Button) findViewById(R.id.button2);
+        button2 = findViewById(R.id.button2);
 
         animationDrawable = (AnimationDrawable) button2.getBackground();
         animationDrawable.start();

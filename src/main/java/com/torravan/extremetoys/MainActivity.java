@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < count; i++)
             videos.add(DataBase.getCartoonVideo(this, i, "5start").viewCategory);
 
-        ListView listView = (ListView) findViewById(R.id.videoList);
+        ListView listView = findViewById(R.id.videoList);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, videos));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

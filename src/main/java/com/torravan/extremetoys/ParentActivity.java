@@ -24,7 +24,7 @@ public class ParentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parent);
 
-         textView = (TextView) findViewById(R.id.textView4);
+         textView = findViewById(R.id.textView4);
 
         // This is the sum of two digits from 0 to 9, so the answer ranges from 0 to 18. For
         // example, 4 and 7 give result 11 and the text " = 4 + 7".
@@ -39,9 +39,9 @@ public class ParentActivity extends AppCompatActivity {
         textView.setText(text);
 
 
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
 
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
 
         // Capture button clicks
         button.setOnClickListener(new View.OnClickListener() {

@@ -47,10 +47,10 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         context = this;
-        ImageView imageView = (ImageView) findViewById(R.id.animationImageView);
+        ImageView imageView = findViewById(R.id.animationImageView);
         animationDrawable = (AnimationDrawable) imageView.getBackground();
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.parentimageView);
+        ImageView imageView2 = findViewById(R.id.parentimageView);
 
         imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
