@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
      * False once the parent image was tapped. That stops both the delayed navigation and the
      * finish in onStop.
      */
-    public boolean fla;
+    public boolean openNextScreen;
     public Context context;
     private final Handler handler = new Handler();
 
@@ -47,17 +47,17 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         context = this;
-        ImageView imageView = findViewById(R.id.animationImageView);
-        animationDrawable = (AnimationDrawable) imageView.getBackground();
+        ImageView animationImageView = findViewById(R.id.animationImageView);
+        animationDrawable = (AnimationDrawable) animationImageView.getBackground();
 
-        ImageView imageView2 = findViewById(R.id.parentimageView);
+        ImageView parentImageView = findViewById(R.id.parentimageView);
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        parentImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
                  // Cleared before launching, so the pending runnable does not also open
                  // MainActivity over the parent check.
-                 fla = false;
+                 openNextScreen = false;
 
                     Intent intent = new Intent(getApplicationContext(),
                             ParentActivity.class);
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
         ShareData.parent = false;
         // Reset on every resume, so coming back from ParentActivity re-arms the delayed navigation
         // below.
-        fla = true;
+        openNextScreen = true;
 
         DataBase.initCartoon(this);
 
@@ -105,15 +105,15 @@ public class SplashActivity extends AppCompatActivity {
         // ShareData.myads later, in onPostExecute.
         DataBase.getADS(this);
 
-        // Runs 2500 ms after each resume unless the splash pauses first. fla is read when the
-        // runnable runs, so tapping the parent image before then cancels the jump.
+        // Runs 2500 ms after each resume unless the splash pauses first. openNextScreen is
+        // read when the runnable runs, so tapping the parent image before then cancels the jump.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                     if (HardWare.isConnectedToInternet(context) == true)
                     {
-                        if (fla == true) {
+                        if (openNextScreen == true) {
 
                             Intent intent = new Intent(context, MainActivity.class);
 
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        if (fla == true) {
+                        if (openNextScreen == true) {
 
                             Intent intent = new Intent(context, InternetActivity.class);
 
@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Finish only when leaving for the main or offline screen. After a parent-image tap the
         // splash stays, so going back returns here.
-        if(fla == true)
+        if(openNextScreen == true)
         finish();
 
     }
@@ -193,16 +193,16 @@ public class SplashActivity extends AppCompatActivity {
                 JSONObject jsonObj = new JSONObject(myResult);
                 // An ID of "." means no ad. The record is still inserted and only the image
                 // download is skipped.
-                String ERR = jsonObj.getString("ID");
+                String id = jsonObj.getString("ID");
                 String link = jsonObj.getString("link");
                 String imageLink = jsonObj.getString("imageLink");
 
                 LocalDataBase localDataBase = new LocalDataBase(context);
-                localDataBase.insertADS(ERR,link,imageLink);
+                localDataBase.insertADS(id,link,imageLink);
 
-                if(!ERR.equals("."))
+                if(!id.equals("."))
                 {
-                    DownloadImageOfADS downloadImageOfADS = new DownloadImageOfADS(context, ERR,imageLink, false, null);
+                    DownloadImageOfADS downloadImageOfADS = new DownloadImageOfADS(context, id,imageLink, false, null);
                     downloadImageOfADS.execute();
                 }
 
