@@ -29,13 +29,10 @@ public class ParentActivity extends AppCompatActivity {
         // This is the sum of two digits from 0 to 9, so the answer ranges from 0 to 18. For
         // example, 4 and 7 give result 11 and the text " = 4 + 7".
         Random rnd = new Random();
-        int XX = 0;
-        int YY = 0;
-
-        XX = rnd.nextInt(10);
-        YY = rnd.nextInt(10);
-        result = XX + YY;
-        String text = " = " + String.valueOf(XX) + " + " + String.valueOf(YY);
+        int first = rnd.nextInt(10);
+        int second = rnd.nextInt(10);
+        result = first + second;
+        String text = " = " + first + " + " + second;
         textView.setText(text);
 
 
@@ -47,9 +44,9 @@ public class ParentActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-       int ABC;
+       int answer;
                 try {
-                    ABC = Integer.parseInt(editText.getText().toString());
+                    answer = Integer.parseInt(editText.getText().toString());
                 } catch (NumberFormatException e) {
                     // Empty or non-numeric answer counts as wrong
                     finish();
@@ -57,7 +54,7 @@ public class ParentActivity extends AppCompatActivity {
                 }
                 // A correct answer sets ShareData.parent and opens MainActivity. A wrong answer
                 // only closes this screen.
-                if(result == ABC)
+                if(result == answer)
                 {
                     ShareData.parent = true;
 
