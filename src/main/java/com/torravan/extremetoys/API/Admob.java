@@ -23,11 +23,11 @@ public class Admob {
 
     public static int AdsCounter = 0;
 
-    public static int AdsCounter2 = 0;
+    public static int AdsShownCounter = 0;
 
     public static void init(Context context)
     {
-        AdsCounter2 = 0;
+        AdsShownCounter = 0;
         AdsCounter = 0;
 
         MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000");
@@ -101,9 +101,9 @@ public class Admob {
 
                 Log.e("admobX", ShareData.myads.id);
 
-                // AdsCounter2 cycles through 0 to 4. The first of every five displays uses the
+                // AdsShownCounter cycles through 0 to 4. The first of every five displays uses the
                 // house ad when one exists, and the other four use the interstitial.
-                if (AdsCounter2 == 0 && !ShareData.myads.id.equals(".")) {
+                if (AdsShownCounter == 0 && !ShareData.myads.id.equals(".")) {
 
                     Intent intent = new Intent(context, AdsActivity.class);
 
@@ -115,9 +115,9 @@ public class Admob {
 
                     Log.e("admob", "SHOW");
                 }
-                AdsCounter2++;
-                if (AdsCounter2 == 5)
-                    AdsCounter2 = 0;
+                AdsShownCounter++;
+                if (AdsShownCounter == 5)
+                    AdsShownCounter = 0;
 
             }
             else
