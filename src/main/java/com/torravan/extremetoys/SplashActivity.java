@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String servurl = ShareData.adsServer + "AskForAds?app=" + ShareData.appID + "&w=" + HardWare.getWidth(context) + "&h=" + HardWare.getHigh(context);
+            String servurl = ShareData.adsServer + "AskForAds?app=" + ShareData.appID + "&w=" + HardWare.getWidth(context) + "&h=" + HardWare.getHeight(context);
             HttpHandler httpHandler = new HttpHandler();
             myResult = httpHandler.makeServiceCall(servurl);
 

@@ -14,7 +14,7 @@ import com.torravan.extremetoys.Device.ShareData;
 public class DataBase {
 
     public static boolean needToAskServerAboutADS(Context context) {
-        return new LocalDataBase(context).neetToAskServer();
+        return new LocalDataBase(context).needToAskServer();
     }
 
     public static void addCartoon(Context context, String category, String viewCategory) {
@@ -211,7 +211,7 @@ public class DataBase {
                 installType = "a";
 
             // Runs in the background, and initCartoon returns without waiting for the reply.
-            new PureDataFromServerAddUserAccount(context, ShareData.appID, HardWare.getWidth(context), HardWare.getHigh(context), installType)
+            new PureDataFromServerAddUserAccount(context, ShareData.appID, HardWare.getWidth(context), HardWare.getHeight(context), installType)
                     .execute();
 
 

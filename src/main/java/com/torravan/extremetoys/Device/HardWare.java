@@ -10,7 +10,7 @@ public class HardWare {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getHigh(Context context) {
+    public static int getHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 

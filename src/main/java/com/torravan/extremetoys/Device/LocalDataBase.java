@@ -145,7 +145,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
     }
 
     /** True when no real ad is stored: none, or one with id ".". */
-    public boolean neetToAskServer() {
+    public boolean needToAskServer() {
         return getADS().id.equals(".");
     }
 }
