@@ -111,9 +111,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                    if (HardWare.isConnectedToInternet(context) == true)
+                    if (HardWare.isConnectedToInternet(context))
                     {
-                        if (openNextScreen == true) {
+                        if (openNextScreen) {
 
                             Intent intent = new Intent(context, MainActivity.class);
 
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        if (openNextScreen == true) {
+                        if (openNextScreen) {
 
                             Intent intent = new Intent(context, InternetActivity.class);
 
@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Finish only when leaving for the main or offline screen. After a parent-image tap the
         // splash stays, so going back returns here.
-        if(openNextScreen == true)
+        if(openNextScreen)
         finish();
 
     }
@@ -176,8 +176,7 @@ public class SplashActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             String servurl = ShareData.adsServer + "AskForAds?app=" + ShareData.appID + "&w=" + HardWare.getWidth(context) + "&h=" + HardWare.getHeight(context);
-            HttpHandler httpHandler = new HttpHandler();
-            myResult = httpHandler.makeServiceCall(servurl);
+            myResult = new HttpHandler().makeServiceCall(servurl);
 
 
 
@@ -202,8 +201,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if(!id.equals("."))
                 {
-                    DownloadImageOfADS downloadImageOfADS = new DownloadImageOfADS(context, id,imageLink, false, null);
-                    downloadImageOfADS.execute();
+                    new DownloadImageOfADS(context, id,imageLink, false, null).execute();
                 }
 
                 // Reread from the local store so ShareData.myads matches what was saved.

@@ -76,7 +76,7 @@ public class Admob {
     public static void show(Context context)
     {
 
-        if(ShareData.showads == true)
+        if(ShareData.showads)
         {
             ShareData.showads = false;
             try {

@@ -18,9 +18,7 @@ public class DataBase {
     }
 
     public static void addCartoon(Context context, String category, String viewCategory) {
-        LocalDataBase localDataBase = new LocalDataBase(context);
-
-        localDataBase.insertRecordIntoCartoonInfoTable(category, viewCategory);
+        new LocalDataBase(context).insertRecordIntoCartoonInfoTable(category, viewCategory);
     }
 
     public static void getADS(Context context) {
@@ -41,9 +39,7 @@ public class DataBase {
 
 
     public static void addCartoonVideo(Context context, String category, String viewCategory) {
-        LocalDataBase localDataBase = new LocalDataBase(context);
-
-        localDataBase.insertRecordIntoCartoonVideoInfoTable(category, viewCategory);
+        new LocalDataBase(context).insertRecordIntoCartoonVideoInfoTable(category, viewCategory);
     }
 
     public static CartoonInfo getCartoonVideo(Context context, int number, String category) {
@@ -73,7 +69,7 @@ public class DataBase {
 
         LocalDataBase localDataBase = new LocalDataBase(context);
 
-        if (localDataBase.isAppInstalled() == false) {
+        if (!localDataBase.isAppInstalled()) {
 
             // Clearing first keeps a repeated seed from adding to rows already present.
             localDataBase.DeleteAllVideos();
@@ -204,8 +200,7 @@ public class DataBase {
 
             String installType;
             // isInstallOrUpdate false is reported as "u" and true as "a".
-            boolean isInstall = localDataBase.isInstallOrUpdate();
-            if (isInstall == false)
+            if (!localDataBase.isInstallOrUpdate())
                 installType = "u";
             else
                 installType = "a";
